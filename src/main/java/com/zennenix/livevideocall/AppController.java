@@ -1,0 +1,44 @@
+package com.zennenix.livevideocall;
+
+import android.app.Application;
+import android.support.v7.app.AppCompatDelegate;
+
+import c.a.b.e_2;
+
+import java.net.URISyntaxException;
+
+public class AppController extends Application {
+
+	public static final String TAG = AppController.class.getSimpleName();
+	public static boolean isStarted = false;
+	private static AppController instance;
+	private static e_2 socket;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Stored statically so the single Application object is reachable from static code for the
+		// life of the process.
+		instance = this;
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+	}
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+	}
+
+	// Lazily creates the shared socket connection to the call server.
+	public static e_2 getSocket() {
+		// If the URI fails to parse the field stays null, so this returns null and the next call
+		// tries again.
+		if (socket == null) {
+			try {
+				socket = c.a.b.b_2.a("http://chat-server.example:2053");
+			} catch (URISyntaxException e) {
+				e.printStackTrace();
+			}
+		}
+		return socket;
+	}
+
+
+}
