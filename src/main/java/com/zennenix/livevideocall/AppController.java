@@ -3,7 +3,8 @@ package com.zennenix.livevideocall;
 import android.app.Application;
 import android.support.v7.app.AppCompatDelegate;
 
-import c.a.b.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
@@ -12,7 +13,7 @@ public class AppController extends Application {
 	public static final String TAG = AppController.class.getSimpleName();
 	public static boolean isStarted = false;
 	private static AppController instance;
-	private static e_2 socket;
+	private static Socket socket;
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -27,12 +28,12 @@ public class AppController extends Application {
 	}
 
 	// Lazily creates the shared socket connection to the call server.
-	public static e_2 getSocket() {
+	public static Socket getSocket() {
 		// If the URI fails to parse the field stays null, so this returns null and the next call
 		// tries again.
 		if (socket == null) {
 			try {
-				socket = c.a.b.b_2.a("http://chat-server.example:2053");
+				socket = IO.socket("http://chat-server.example:2053");
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}

@@ -57,11 +57,11 @@ public class ExitDialog extends Dialog {
             @Override
             public void onClick(View v) {
 
-                // Depends on SkipActivity.current being set. It starts BackActivity from there and
+                // Depends on SkipActivity.currentActivity being set. It starts BackActivity from there and
                 // then finishes that activity.
-                Intent i = new Intent(SkipActivity.current, BackActivity.class);
-                SkipActivity.current.startActivity(i);
-                SkipActivity.current.finish();
+                Intent i = new Intent(SkipActivity.currentActivity, BackActivity.class);
+                SkipActivity.currentActivity.startActivity(i);
+                SkipActivity.currentActivity.finish();
             }
         });
         negativeButton.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,8 @@ import com.zennenix.livevideocall.ads.AdViewHelper;
 import com.zennenix.livevideocall.ads.AppConfig;
 import com.zennenix.livevideocall.ads.DeviceChecker;
 import com.facebook.ads.AdSettings;
-import com.facebook.appevents.g;
-import com.facebook.j;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.livevideocall.zennenix.R;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class BackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
-        j.a(AppConfig.facebookAppId);
-        j.a(getApplicationContext());
-        g.a(this);
+        FacebookSdk.setApplicationId(AppConfig.facebookAppId);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(AppConfig.testDeviceId);
         try{
 
@@ -112,7 +112,7 @@ public class BackActivity extends AppCompatActivity {
             if (!AdManager.adLoading){
                 AdManager.showFacebookInterstitial(this,"false", new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                     }
                 });
 
@@ -123,7 +123,7 @@ public class BackActivity extends AppCompatActivity {
             if (!AdManager.startAppFlowPending){
                 AdManager.showStartAppAd(this,"false", new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                     }
                 });
             }

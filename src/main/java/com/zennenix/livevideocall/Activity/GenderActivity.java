@@ -13,7 +13,7 @@ import com.zennenix.livevideocall.ads.AdManager;
 import com.zennenix.livevideocall.ads.AdViewHelper;
 import com.zennenix.livevideocall.ads.AppConfig;
 import com.zennenix.livevideocall.databinding.GenderActivityBinding;
-import com.zennenix.livevideocall.util.PrefKeys;
+import com.zennenix.livevideocall.utils.PrefKeys;
 import com.livevideocall.zennenix.R;
 
 import java.util.Calendar;
@@ -52,7 +52,7 @@ public class GenderActivity extends AppCompatActivity implements View.OnClickLis
             if (!AdManager.adLoading){
                 AdManager.showFacebookInterstitial(this,"false", new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                     }
                 });
 
@@ -63,7 +63,7 @@ public class GenderActivity extends AppCompatActivity implements View.OnClickLis
             if (!AdManager.startAppFlowPending){
                 AdManager.showStartAppAd(this,"false", new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                     }
                 });
             }

@@ -19,8 +19,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.e_2;
+import io.socket.client.Socket;
 
+import com.google.gson.Gson;
 import com.zennenix.livevideocall.ads.AdCallback;
 import com.zennenix.livevideocall.ads.AdManager;
 import com.zennenix.livevideocall.ads.AdViewHelper;
@@ -50,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ActivityMainBinding binding;
     ServerRequester requester;
     ProgressDialog progressDialog;
-    e_2 socket;
+    Socket socket;
     CallInfo callInfo;
     private SharedPreferences prefs;
     Handler handler = new Handler();
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdManager.showFacebookInterstitial(this, "false", new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdFinished()
                     {
                     }
                 });
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdManager.showStartAppAd(this, "false", new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdFinished()
                     {
 
                     }
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.callbtn.setOnClickListener(this);
         binding.centerImage.setOnClickListener(this);
 
-        binding.animationView.startAnimation();
+        binding.animationView.start();
     }
 
     /**
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             AdManager.showFacebookInterstitial(this, "false", new AdCallback()
                             {
                                 @Override
-                                public void onComplete()
+                                public void onAdFinished()
                                 {
 
                                     callCount++;
@@ -314,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             AdManager.showStartAppAd(this, "false", new AdCallback()
                             {
                                 @Override
-                                public void onComplete()
+                                public void onAdFinished()
                                 {
                                     callCount++;
                                     binding.centerImage.setImageResource(R.drawable.img_disconnect);
@@ -469,14 +470,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // empty other socket ID.
                         binding.searchLayout.setVisibility(View.GONE);
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("socketId", socket.f());
+                        jsonObject.put("socketId", socket.id());
                         jsonObject.put("OthersocketId", "");
                         jsonObject.put("deviceId", UiUtils.getDeviceId(this));
                         jsonObject.put("isonline", 0);
                         jsonObject.put("eventName", "hangup");
-                        if (socket != null && socket.e()) {
-                            socket.b();
-                            socket.a("livevideocall", jsonObject);
+                        if (socket != null && socket.connected()) {
+                            socket.connect();
+                            socket.emit("livevideocall", jsonObject);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -501,7 +502,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("eventName", "defaultVideo");
                 jsonObject.put("gender", prefs.getInt(PrefKeys.GENDER, 0));
-                socket.a("livevideocall", jsonObject);
+                socket.emit("livevideocall", jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -511,17 +512,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * With no socket yet it only connects, and onConnected calls back here. Otherwise a true
-     * socket.e() queues one request, and a false one calls socket.b() with nothing queued.
+     * socket.connected() queues one request, and a false one calls socket.connect() with nothing
+     * queued.
      */
     void scheduleDefaultCall() {
         if (socket == null) {
             connectSocket();
         } else {
-            if (socket.e()) {
+            if (socket.connected()) {
                 // nextInt(5000) gives a delay from 0 to 4999 ms, e.g. 3127 ms.
                 handler.postDelayed(defaultCallRunnable, random.nextInt(5 * 1000));
             } else {
-                socket.b();
+                socket.connect();
             }
         }
     }
@@ -544,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Any thread may call this back, so the follow-up work is passed to the UI thread.
      */
     @Override
-    public void onConnected(e_2 connectedSocket) {
+    public void onConnected(Socket connectedSocket) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog.cancel();
@@ -558,10 +560,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onResponse(String id, JSONObject jsonObject, Object status, RequestTypes.RequestType requestType) {
-        com.google.a.e_2 gson = new com.google.a.e_2();
+        Gson gson = new Gson();
         switch (requestType) {
             case APPRTC:
-                callInfo = gson.a(jsonObject.toString(), CallInfo.class);
+                callInfo = gson.fromJson(jsonObject.toString(), CallInfo.class);
                 break;
             default:
                 break;

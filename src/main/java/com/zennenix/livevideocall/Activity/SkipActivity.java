@@ -13,8 +13,8 @@ import com.zennenix.livevideocall.ExitDialog;
 import com.zennenix.livevideocall.ads.AdManager;
 import com.zennenix.livevideocall.ads.AdViewHelper;
 import com.zennenix.livevideocall.ads.DeviceChecker;
-import com.zennenix.livevideocall.apps.AppItem;
-import com.zennenix.livevideocall.apps.AppItemAdapter;
+import com.zennenix.livevideocall.adapter.AppItem;
+import com.zennenix.livevideocall.adapter.AppItemAdapter;
 import com.livevideocall.zennenix.R;
 
 import java.util.ArrayList;

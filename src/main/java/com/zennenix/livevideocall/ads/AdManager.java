@@ -79,6 +79,31 @@ public class AdManager {
             exitAdLoaded = true;
             loadExitAd();
         }
+        // Load the StartApp interstitial unless one is already waiting to be shown
+        if (!startAppAdReady) {
+            resultState = tempState;
+            startAppAdReady = true;
+            // Set while the load is pending. Both load outcomes clear it.
+            startAppFlowPending = true;
+            loadStartAppInterstitial();
+        }
+    }
+
+    private static void loadStartAppInterstitial() {
+        startAppInterstitial = new StartAppAd(appContext);
+        startAppInterstitial.loadAd(new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                startAppFlowPending = false;
+                Log.e("Start", "onReceiveAd");
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                Log.e("Start", "onFailedToReceiveAd");
+                startAppFlowPending = false;
+            }
+        });
     }
 
     private static void loadFacebookInterstitial() {

@@ -1,0 +1,17 @@
+package com.zennenix.livevideocall;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.view.WindowManager;
+
+public class ScreenUtil {
+
+    /**
+     * The size of the default display in pixels.
+     */
+    public static Point getScreenSize(Context context) {
+        Point size = new Point();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        return size;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennenix.livevideocall.network;
+
+public class RequestTypes {
+    public enum RequestType {
+        APPRTC
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook Audience Network (an ad service, not rebuilt). Every load fills and is
+ * reported on the main looper; rendered ads are plain views showing the word "Ad".
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

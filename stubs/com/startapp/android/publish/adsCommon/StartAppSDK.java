@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the StartApp SDK (an ad service, not rebuilt). Every load fills and is reported on
+ * the main looper; a show reports displayed and then hidden, as if the ad were closed at once.
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAdsEnabled) {
+    }
+}

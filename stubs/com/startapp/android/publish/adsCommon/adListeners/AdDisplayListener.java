@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the StartApp SDK (an ad service, not rebuilt). Every load fills and is reported on
+ * the main looper; a show reports displayed and then hidden, as if the ad were closed at once.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdDisplayListener {
+    void adHidden(Ad ad);
+
+    void adDisplayed(Ad ad);
+
+    void adClicked(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
