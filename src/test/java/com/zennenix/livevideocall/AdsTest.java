@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -82,6 +84,29 @@ public class AdsTest {
         idle(200);
         assertFalse(loading.isShowing());
         assertEquals(1, finished.get());
+    }
+
+    @Test
+    public void facebookShowWithNoLoadedAdFallsBackToStartAppOrCallsBackAtOnce() throws Exception {
+        TestActivity activity = Robolectric.setupActivity(TestActivity.class);
+        Field fallback = AdManager.class.getDeclaredField("startAppFallbackAd");
+        fallback.setAccessible(true);
+        fallback.set(null, null);
+        AdManager.initAds(activity, "Fail");
+        AtomicInteger finished = new AtomicInteger();
+        AdManager.showFacebookInterstitial(activity, "false", finished::incrementAndGet);
+        assertEquals(1, finished.get());
+
+        Method loadFallback = AdManager.class.getDeclaredMethod("loadStartAppFallback");
+        loadFallback.setAccessible(true);
+        loadFallback.invoke(null);
+        idle(100);
+        AdManager.initAds(activity, "Fail");
+        AdManager.showFacebookInterstitial(activity, "false", finished::incrementAndGet);
+        assertFalse(AdManager.facebookAdEnabled);
+        idle(100);
+        assertTrue(logged("Start", "adHidden"));
+        assertEquals(2, finished.get());
     }
 
     @Test

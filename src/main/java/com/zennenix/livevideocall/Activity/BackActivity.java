@@ -143,6 +143,14 @@ public class BackActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current == this) {
+            current = null;
+        }
+    }
+
     /**
      * Back closes the whole task instead of returning to the previous screen.
      */

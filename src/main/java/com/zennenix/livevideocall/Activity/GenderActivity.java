@@ -36,9 +36,9 @@ public class GenderActivity extends AppCompatActivity implements View.OnClickLis
         prefs = getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         // A gender was already chosen, skip straight to the main screen
         if(prefs.contains(PrefKeys.GENDER)){
-            // finish() does not return from this method, so the listeners and ads below are still
-            // set up on the finishing activity.
+            // No listeners or ads on the finishing activity.
             openMainActivity();
+            return;
         }
 
         binding.femaletbtn.setOnClickListener(this);

@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 103 here is the permission request; the CallingActivity result also uses 103 but arrives
         // in onActivityResult, so they do not clash.
         if (requestCode == 103) {
-            boolean isEveryPermissionGranted = true;
+            boolean isEveryPermissionGranted = grantResults.length > 0;
             boolean showRationale = false;
 
             for (int result : grantResults) {
@@ -370,14 +370,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Unchecks the toggle and stops events, so a match arriving in the background cannot open a
-     * call.
+     * Unchecks the toggle, stops events and drops a match request still in its delay, so a match
+     * arriving in the background cannot open a call.
      */
     @Override
     protected void onPause() {
         super.onPause();
         resetCallUi();
         unregisterEventBus();
+        handler.removeCallbacks(defaultCallRunnable);
     }
 
     @Override
@@ -469,8 +470,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Unchecked: hide the search view and send "hangup" with isonline 0 and an
                         // empty other socket ID.
                         binding.searchLayout.setVisibility(View.GONE);
+                        handler.removeCallbacks(defaultCallRunnable);
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("socketId", socket.id());
+                        jsonObject.put("socketId", socket != null ? socket.id() : null);
                         jsonObject.put("OthersocketId", "");
                         jsonObject.put("deviceId", UiUtils.getDeviceId(this));
                         jsonObject.put("isonline", 0);

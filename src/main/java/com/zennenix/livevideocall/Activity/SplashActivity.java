@@ -43,6 +43,10 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the wait has already closed the splash: open nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent i = new Intent(SplashActivity.this, SplashActivity1.class);
                 startActivity(i);
                 finish();

@@ -295,8 +295,8 @@ public class AdManager {
                     facebookAdEnabled = false;
                     resultState = tempState;
                     showFullScreenDialog();
-                } else if (startAppFallbackAd.isReady()) {
-                    startAppAdReady = false;
+                } else if (startAppFallbackAd != null && startAppFallbackAd.isReady()) {
+                    facebookAdEnabled = false;
                     resultState = tempState;
                     showStartAppFallback();
                 } else {

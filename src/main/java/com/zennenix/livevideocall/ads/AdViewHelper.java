@@ -152,6 +152,9 @@ public class AdViewHelper {
         try {
             // Reset before the request so an earlier success does not mark this new ad as ready.
             nativeAdState = 0;
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
             nativeAd = new NativeAd(context, AppConfig.nativeAdId);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override

@@ -1,6 +1,7 @@
 package com.zennenix.livevideocall.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,14 @@ public class MatchingTest {
         final MainActivity main = controller.get();
         waitFor(() -> main.callInfo != null && main.socket != null);
         assertNotNull(main.callInfo.getConfig());
+
+        main.binding.callbtn.performClick();
+        main.binding.callbtn.performClick();
+        assertFalse(main.handler.hasCallbacks(main.defaultCallRunnable));
+        main.binding.callbtn.performClick();
+        controller.pause();
+        assertFalse(main.handler.hasCallbacks(main.defaultCallRunnable));
+        controller.resume();
 
         main.binding.callbtn.performClick();
         assertEquals(View.VISIBLE, main.binding.searchLayout.getVisibility());
