@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 /**
  * Stand-in for the WP7 progress view library (not served): a plain indeterminate progress bar,
- * hidden until a() starts it.
+ * hidden until showProgressBar() starts it.
  */
 public class WP7ProgressBar extends ProgressBar {
 
@@ -15,7 +15,7 @@ public class WP7ProgressBar extends ProgressBar {
         setVisibility(INVISIBLE);
     }
 
-    public void a() {
+    public void showProgressBar() {
         setIndeterminate(true);
         setVisibility(VISIBLE);
     }

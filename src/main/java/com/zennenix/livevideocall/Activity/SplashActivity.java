@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         AdManager.initStartApp(this, AppConfig.startAppId);
         WP7ProgressBar bar = (WP7ProgressBar) findViewById(R.id.progressBar);
-        bar.a();
+        bar.showProgressBar();
         // The app ID must be set before sdkInitialize reads it.
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(getApplicationContext());

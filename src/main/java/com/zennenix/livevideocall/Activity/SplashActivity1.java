@@ -33,7 +33,7 @@ public class SplashActivity1 extends AppCompatActivity {
         AdManager.initStartApp(this, AppConfig.startAppId);
         setContentView(R.layout.activity_splash);
         WP7ProgressBar bar = (WP7ProgressBar) findViewById(R.id.progressBar);
-        bar.a();
+        bar.showProgressBar();
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
