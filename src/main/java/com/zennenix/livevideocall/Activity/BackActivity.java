@@ -120,7 +120,7 @@ public class BackActivity extends AppCompatActivity {
         }
         else {
 
-            if (!AdManager.startAppFlowPending){
+            if (!AdManager.startAppAdLoading){
                 AdManager.showStartAppAd(this,"false", new AdCallback() {
                     @Override
                     public void onAdFinished() {

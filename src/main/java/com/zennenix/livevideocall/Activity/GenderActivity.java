@@ -60,7 +60,7 @@ public class GenderActivity extends AppCompatActivity implements View.OnClickLis
         }
         else {
 
-            if (!AdManager.startAppFlowPending){
+            if (!AdManager.startAppAdLoading){
                 AdManager.showStartAppAd(this,"false", new AdCallback() {
                     @Override
                     public void onAdFinished() {

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         else
         {
-            if (AdManager.startAppFlowPending == false)
+            if (AdManager.startAppAdLoading == false)
                 AdManager.showStartAppAd(this, "false", new AdCallback()
                 {
                     @Override
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     else
                     {
-                        if (AdManager.startAppFlowPending == false)
+                        if (AdManager.startAppAdLoading == false)
                             AdManager.showStartAppAd(this, "false", new AdCallback()
                             {
                                 @Override

@@ -103,7 +103,7 @@ public class StartMenu extends AppCompatActivity {
                 });
             }
         } else {
-            if (!AdManager.startAppFlowPending) {
+            if (!AdManager.startAppAdLoading) {
                 AdManager.showStartAppAd(this, "false", new AdCallback() {
                     @Override
                     public void onAdFinished() {

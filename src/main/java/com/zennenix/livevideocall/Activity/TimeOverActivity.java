@@ -65,7 +65,7 @@ public class TimeOverActivity extends AppCompatActivity implements View.OnClickL
                 });
             }
         } else {
-            if (!AdManager.startAppFlowPending) {
+            if (!AdManager.startAppAdLoading) {
                 AdManager.showStartAppAd(this, "false", new AdCallback() {
                     @Override
                     public void onAdFinished() {

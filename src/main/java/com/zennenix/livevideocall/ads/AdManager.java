@@ -27,8 +27,8 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
  * time, so each show call replaces whatever the previous caller stored.
  */
 public class AdManager {
-    public static boolean startAppAdReady = false;
-    public static boolean startAppFlowPending = false;
+    public static boolean startAppAdEnabled = false;
+    public static boolean startAppAdLoading = false;
     public static boolean facebookAdEnabled = false;
     public static boolean adLoading = false;
     static ProgressDialog loadingDialog;
@@ -40,7 +40,7 @@ public class AdManager {
     private static StartAppAd startAppFallbackAd;
     private static StartAppAd startAppExitAd;
     private static boolean exitAdEnabled = false;
-    private static boolean exitAdLoaded = false;
+    private static boolean exitAdLoading = false;
 
     /**
      * Turns off the StartApp splash so initialisation does not put up its own full-screen screen.
@@ -55,7 +55,7 @@ public class AdManager {
      * only after its flag has been cleared. resultState is overwritten only when a load actually
      * starts.
      */
-    public static void initAds(Context ctx, String tempState) {
+    public static void initAds(Context ctx, String state) {
         appContext = ctx;
 
         //Ad initializations
@@ -66,25 +66,25 @@ public class AdManager {
 
         // Load the Facebook interstitial unless one is already pending
         if (!facebookAdEnabled) {
-            resultState = tempState;
+            resultState = state;
             facebookAdEnabled = true;
             adLoading = true;
             loadFacebookInterstitial();
         }
         // Load the exit ad unless one is already pending
         if (!exitAdEnabled) {
-            resultState = tempState;
+            resultState = state;
             exitAdEnabled = true;
-            // In this class exitAdLoaded means "load still pending". Both load outcomes clear it.
-            exitAdLoaded = true;
+            // Set while the load is pending. Both load outcomes clear it.
+            exitAdLoading = true;
             loadExitAd();
         }
         // Load the StartApp interstitial unless one is already waiting to be shown
-        if (!startAppAdReady) {
-            resultState = tempState;
-            startAppAdReady = true;
+        if (!startAppAdEnabled) {
+            resultState = state;
+            startAppAdEnabled = true;
             // Set while the load is pending. Both load outcomes clear it.
-            startAppFlowPending = true;
+            startAppAdLoading = true;
             loadStartAppInterstitial();
         }
     }
@@ -94,14 +94,14 @@ public class AdManager {
         startAppInterstitial.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-                startAppFlowPending = false;
+                startAppAdLoading = false;
                 Log.e("Start", "onReceiveAd");
             }
 
             @Override
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "onFailedToReceiveAd");
-                startAppFlowPending = false;
+                startAppAdLoading = false;
             }
         });
     }
@@ -238,21 +238,21 @@ public class AdManager {
 
 
     /**
-     * Shows nothing unless startAppAdReady is set. An ad that is not ready still clears the flag
+     * Shows nothing unless startAppAdEnabled is set. An ad that is not ready still clears the flag
      * and calls back right away, so callers always continue.
      */
-    public static void showStartAppAd(Context context, String tempState, AdCallback callback) {
+    public static void showStartAppAd(Context context, String state, AdCallback callback) {
         appContext = context;
-        if (startAppAdReady) {
+        if (startAppAdEnabled) {
             try {
                 resultCallback = callback;
                 if (startAppInterstitial.isReady()) {
-                    startAppAdReady = false;
-                    resultState = tempState;
+                    startAppAdEnabled = false;
+                    resultState = state;
                     showStartAppInterstitial();
                 } else {
-                    startAppAdReady = false;
-                    resultState = tempState;
+                    startAppAdEnabled = false;
+                    resultState = state;
                     resultCallback.onAdFinished();
                 }
                 // Because this runs inside the try, an exception skips the increment and the same
@@ -264,7 +264,7 @@ public class AdManager {
         }
     }
 
-    public static void showFacebookInterstitial(Context context, String tempState, AdCallback callback) {
+    public static void showFacebookInterstitial(Context context, String state, AdCallback callback) {
         appContext = context;
         if (facebookAdEnabled) {
             try {
@@ -281,7 +281,7 @@ public class AdManager {
                         public void run() {
                             try {
                                 loadingDialog.dismiss();
-                                resultState = tempState;
+                                resultState = state;
                                 facebookInterstitial.show();
                                 // Cleared only after show(), so the next initAds call starts a new
                                 // load.
@@ -293,15 +293,15 @@ public class AdManager {
                     }, 3000);
                 } else if (AppConfig.interstitialState == 1) {
                     facebookAdEnabled = false;
-                    resultState = tempState;
+                    resultState = state;
                     showFullScreenDialog();
                 } else if (startAppFallbackAd != null && startAppFallbackAd.isReady()) {
                     facebookAdEnabled = false;
-                    resultState = tempState;
+                    resultState = state;
                     showStartAppFallback();
                 } else {
                     facebookAdEnabled = false;
-                    resultState = tempState;
+                    resultState = state;
                     resultCallback.onAdFinished();
                 }
                 AppConfig.adEventCount++;
@@ -327,20 +327,20 @@ public class AdManager {
     /**
      * Only the exact string "true" finishes the calling activity. Any other value keeps it open.
      */
-    public static void openActivity(Activity acts, Class targetClass, String finish) {
-        Intent intent = new Intent(acts, targetClass);
-        acts.startActivity(intent);
+    public static void openActivity(Activity activity, Class targetClass, String finish) {
+        Intent intent = new Intent(activity, targetClass);
+        activity.startActivity(intent);
         if (finish.equals("true")) {
-            acts.finish();
+            activity.finish();
         }
     }
 
     /**
-     * The exit ad is attempted only after its load has settled, meaning exitAdLoaded has been
+     * The exit ad is attempted only after its load has settled, meaning exitAdLoading has been
      * cleared by either listener.
      */
     public static void finishWithAd(final Activity activity) {
-        if (!exitAdLoaded) {
+        if (!exitAdLoading) {
             showExitAd(activity, "false", new AdCallback() {
                 @Override
                 public void onAdFinished() {
@@ -433,17 +433,17 @@ public class AdManager {
      * Does nothing once exitAdEnabled is cleared. It is set again only by the next initAds call,
      * so each load allows at most one exit ad.
      */
-    private static void showExitAd(Context context, String tempState, AdCallback callback) {
+    private static void showExitAd(Context context, String state, AdCallback callback) {
         appContext = context;
         if (exitAdEnabled) {
             try {
                 resultCallback = callback;
                 if (startAppExitAd.isReady()) {
-                    resultState = tempState;
+                    resultState = state;
                     exitAdEnabled = false;
                     showExitAdNow();
                 } else {
-                    resultState = tempState;
+                    resultState = state;
                     exitAdEnabled = false;
                     resultCallback.onAdFinished();
                 }
@@ -461,14 +461,14 @@ public class AdManager {
             public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Success and failure both clear the pending flag, so finishWithAd treats a failed
                 // load like a finished one.
-                exitAdLoaded = false;
+                exitAdLoading = false;
                 Log.e("BStart", "onReceiveAd");
             }
 
             @Override
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("BStart", "onFailedToReceiveAd");
-                exitAdLoaded = false;
+                exitAdLoading = false;
             }
         });
     }

@@ -36,7 +36,7 @@ public class AppConfig {
     /**
      * If nothing handles the market: scheme, startActivity throws ActivityNotFoundException.
      */
-    public static void openPlayStore(Activity tempContext) {
-        tempContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + tempContext.getPackageName())));
+    public static void openPlayStore(Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
     }
 }
