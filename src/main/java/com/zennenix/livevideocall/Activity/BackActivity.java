@@ -30,7 +30,7 @@ import java.util.List;
 public class BackActivity extends AppCompatActivity {
 
     public static AppCompatActivity current;
-    DeviceChecker adLoader;
+    DeviceChecker deviceChecker;
     FrameLayout bannerContainer;
 
     @Override
@@ -43,13 +43,13 @@ public class BackActivity extends AppCompatActivity {
         AdSettings.addTestDevice(AppConfig.testDeviceId);
         try{
 
-            adLoader = new DeviceChecker(this);
-            adLoader = new DeviceChecker(this);
+            deviceChecker = new DeviceChecker(this);
+            deviceChecker = new DeviceChecker(this);
 
             // Must be set before the listeners below run, because the "No" handler passes this
             // static reference to AdManager.
             current = BackActivity.this;
-            adLoader = new DeviceChecker(this);
+            deviceChecker = new DeviceChecker(this);
             // The nested catches only log, so a failure while setting up views still lets the ad
             // logic after this block run.
             try{
@@ -73,8 +73,8 @@ public class BackActivity extends AppCompatActivity {
                             }else{
                                 finish();
                             }
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -99,11 +99,11 @@ public class BackActivity extends AppCompatActivity {
                 AppItemAdapter adapter = new AppItemAdapter(list,this);
                 recyclerView.setAdapter(adapter);
 
-            }catch(Exception localException1){
-                localException1.printStackTrace();
+            }catch(Exception e){
+                e.printStackTrace();
             }
-        } catch (Exception localException2) {
-            localException2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The parity of adEventCount picks the ad network. For example, 4 shows the Facebook
         // interstitial and 5 the StartApp ad. Each path is skipped while its previous request is

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Mirrors the centerImage toggle: 0 shows the connect image and 1 the disconnect image; a
      * matched call resets it to 0.
      */
-    int callCount=0;
+    int toggleState=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 public void onAdFinished()
                                 {
 
-                                    callCount++;
+                                    toggleState++;
                                     binding.centerImage.setImageResource(R.drawable.img_disconnect);
                                     binding.callbtn.setChecked(true);
                                     scheduleDefaultCall();
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             });
                         else
                         {
-                            callCount++;
+                            toggleState++;
                             binding.centerImage.setImageResource(R.drawable.img_disconnect);
                             binding.callbtn.setChecked(true);
                             scheduleDefaultCall();
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 @Override
                                 public void onAdFinished()
                                 {
-                                    callCount++;
+                                    toggleState++;
                                     binding.centerImage.setImageResource(R.drawable.img_disconnect);
                                     binding.callbtn.setChecked(true);
                                     scheduleDefaultCall();
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             });
                         else
                         {
-                            callCount++;
+                            toggleState++;
                             binding.centerImage.setImageResource(R.drawable.img_disconnect);
                             binding.callbtn.setChecked(true);
                             scheduleDefaultCall();
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         e.printStackTrace();
                     }
-                    callCount=0;
+                    toggleState=0;
                     // Drops any request still waiting in its random delay.
                     handler.removeCallbacks(defaultCallRunnable);
                     startActivityForResult(new Intent(this, CallingActivity.class)
@@ -448,15 +448,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // With no break at the end of this case, control runs on into the callbtn case, so
                 // the new checked state decides between search and hang-up.
-                if (callCount==0)
+                if (toggleState==0)
                 {
-                    callCount++;
+                    toggleState++;
                     binding.callbtn.setChecked(true);
                     binding.centerImage.setImageResource(R.drawable.img_disconnect);
                 }
                 else
                 {
-                    callCount--;
+                    toggleState--;
                     binding.callbtn.setChecked(false);
                     binding.centerImage.setImageResource(R.drawable.img_connect);
                 }

@@ -24,7 +24,7 @@ import com.livevideocall.zennenix.R;
  */
 public class StartMenu extends AppCompatActivity {
 
-    public static DeviceChecker sessionHelper;
+    public static DeviceChecker deviceChecker;
     /**
      * Reassigned on every onCreate, so it always holds the most recent StartMenu instance.
      */
@@ -49,7 +49,7 @@ public class StartMenu extends AppCompatActivity {
         setContentView(R.layout.startmenuactivity);
 
         currentActivity = this;
-        sessionHelper = new DeviceChecker(this);
+        deviceChecker = new DeviceChecker(this);
         // "Fail" makes the ad dismiss handlers skip the reload and the callback until a later show
         // call replaces the state.
         AdManager.initAds(this, "Fail");

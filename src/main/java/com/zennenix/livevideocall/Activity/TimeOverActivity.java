@@ -94,8 +94,8 @@ public class TimeOverActivity extends AppCompatActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.centerImage:
             case R.id.conitune_button:
-                Intent intent1 = new Intent();
-                setResult(RESULT_OK, intent1);
+                Intent intent = new Intent();
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }
