@@ -47,12 +47,10 @@ public class ExitDialog extends Dialog {
         // px screen width it gives (int) 1047.6 = 1047.
         adjustWidth();
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        positiveButton =  (Button) view.findViewById(R.id.btnPositive);
-        negativeButton =  (Button) view.findViewById(R.id.btnNegative)
-
-                ;
-        mainContainer = (FrameLayout) view.findViewById(R.id.MainContainer);
-        ImageView squareImage = (ImageView) view.findViewById(R.id.img_square);
+        positiveButton = view.findViewById(R.id.btnPositive);
+        negativeButton = view.findViewById(R.id.btnNegative);
+        mainContainer = view.findViewById(R.id.MainContainer);
+        ImageView squareImage = view.findViewById(R.id.img_square);
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

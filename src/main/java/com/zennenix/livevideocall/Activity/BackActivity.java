@@ -44,17 +44,15 @@ public class BackActivity extends AppCompatActivity {
         try{
 
             deviceChecker = new DeviceChecker(this);
-            deviceChecker = new DeviceChecker(this);
 
             // Must be set before the listeners below run, because the "No" handler passes this
             // static reference to AdManager.
             current = BackActivity.this;
-            deviceChecker = new DeviceChecker(this);
             // The nested catches only log, so a failure while setting up views still lets the ad
             // logic after this block run.
             try{
-                TextView btnYes = (TextView)findViewById(R.id.btnYes);
-                ((TextView) findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                TextView btnYes = findViewById(R.id.btnYes);
+                findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         AdManager.openActivity(BackActivity.current, SkipActivity.class, "True");
                     }
@@ -68,7 +66,7 @@ public class BackActivity extends AppCompatActivity {
                         try {
                             // finishAffinity needs API 16. Below that only this activity closes,
                             // and activities under it in the task stay.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 finishAffinity();
                             }else{
                                 finish();
@@ -78,8 +76,8 @@ public class BackActivity extends AppCompatActivity {
                         }
                     }
                 });
-                this.bannerContainer = (FrameLayout) findViewById(R.id.BannerContainer);
-                ImageView freeApp = (ImageView)findViewById(R.id.imgFreeApp);
+                this.bannerContainer = findViewById(R.id.BannerContainer);
+                ImageView freeApp = findViewById(R.id.imgFreeApp);
                 AdViewHelper.addNativeAd(this,bannerContainer,freeApp);
 
                 this.loadAdContainer();
@@ -90,7 +88,7 @@ public class BackActivity extends AppCompatActivity {
                 list.add(new AppItem("Live Voice Navigation - Near By Me","com.example.livevoice", R.drawable.ead4));
                 list.add(new AppItem("Screen Mirroring With TV : Wireless Mirroring App","com.example.screenmirroring", R.drawable.ead5));
 
-                RecyclerView recyclerView = (RecyclerView)findViewById(R.id.TrendingAllApps_recycler_view);
+                RecyclerView recyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
                 // Three columns. The list is shuffled on every creation, so the order of the five
                 // items changes per launch.
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -137,7 +135,7 @@ public class BackActivity extends AppCompatActivity {
      */
     private void loadAdContainer() {
         try {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout layout = findViewById(R.id.adViewContainer);
             AdViewHelper.addBannerAd(this, layout);
         } catch (Exception e) {
         }
@@ -157,7 +155,7 @@ public class BackActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }else{
                 finish();

@@ -6,8 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.zennenix.livevideocall.ExitDialog;
 import com.zennenix.livevideocall.ads.AdManager;
@@ -40,9 +38,9 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         }
         loadAppItems();
 
-        AdViewHelper.addNativeBannerAd(this, (FrameLayout) findViewById(R.id.adbanner));
+        AdViewHelper.addNativeBannerAd(this, findViewById(R.id.adbanner));
         AdViewHelper.preloadNativeAd(this);
-        AdViewHelper.addBannerAd(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        AdViewHelper.addBannerAd(this, findViewById(R.id.adViewContainer));
         AdViewHelper.preloadNativeAd(this);
 
     }
@@ -54,52 +52,23 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     {
         ArrayList<AppItem> appList=new ArrayList<>();
 
-        AppItem item1=new AppItem("Bangladeshi Girls 2019","girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic",R.drawable.ead1);
-        appList.add(item1);
+        appList.add(new AppItem("Bangladeshi Girls 2019","girls.cutegirlspic.love.girlwallpaper.bangladesigirlspic",R.drawable.ead1));
+        appList.add(new AppItem("Bhojpuri Bhabhi","girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic",R.drawable.ead2));
+        appList.add(new AppItem("Desi Bhabhi Photo","girls.bhabhipic.love.girlwallpaper.desibhabhipic",R.drawable.ead3));
+        appList.add(new AppItem("Poster Flyer Maker","com.postermaker.flyermaker.poster.designing.banner",R.drawable.ead4));
+        appList.add(new AppItem("Photo to Video Maker","com.phototomovieeditor.movie.makerwithmusic.photo",R.drawable.ead5));
+        appList.add(new AppItem("Valentine's Stickers","com.valentine.sticker.WAStickerApps.love.lovesticker",R.drawable.ead6));
+        appList.add(new AppItem("Slow & Fast Motion Video","com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo",R.drawable.ead7));
+        appList.add(new AppItem("Cricket Live Score","com.cricketfast.liveline.ipl.bettingtips.livescore",R.drawable.ead8));
+        appList.add(new AppItem("Desi Sexy Girls HD Photo","girls.cutegirlspic.love.girlwallpaper.desigirlspic",R.drawable.ead9));
+        appList.add(new AppItem("Cute & sweet Sexy Girl","love.cutegirlspic.girls.cutegirlspic.girlwallpaper",R.drawable.ead10));
+        appList.add(new AppItem("Run or Walk & Earn Money","stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer",R.drawable.ead11));
+        appList.add(new AppItem("Watch Video & Earn Money","com.watchvideo.earnspin.scratchmoney.earnmoney",R.drawable.ead12));
+        appList.add(new AppItem("Watch Video & Earn Money","earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney",R.drawable.ead13));
+        appList.add(new AppItem("Live Video Call","videoscreencall.videolive.livevideochat.girlsfriendvideocall.chatwithgirls.strangercall",R.drawable.ead14));
+        appList.add(new AppItem("Live Video Call","strangercall.videoscreencall.livevideochat.chatgirls.girlsfriendvideocall.videolive",R.drawable.ead15));
 
-        AppItem item2=new AppItem("Bhojpuri Bhabhi","girls.bhojpuribhabhipic.love.girlwallpaper.bhojpurigirlspic",R.drawable.ead2);
-        appList.add(item2);
-
-        AppItem item3=new AppItem("Desi Bhabhi Photo","girls.bhabhipic.love.girlwallpaper.desibhabhipic",R.drawable.ead3);
-        appList.add(item3);
-
-        AppItem item4=new AppItem("Poster Flyer Maker","com.postermaker.flyermaker.poster.designing.banner",R.drawable.ead4);
-        appList.add(item4);
-
-        AppItem item5=new AppItem("Photo to Video Maker","com.phototomovieeditor.movie.makerwithmusic.photo",R.drawable.ead5);
-        appList.add(item5);
-
-        AppItem item6=new AppItem("Valentine's Stickers","com.valentine.sticker.WAStickerApps.love.lovesticker",R.drawable.ead6);
-        appList.add(item6);
-
-        AppItem item7=new AppItem("Slow & Fast Motion Video","com.slowmotion.trimmer.Videoediting.trim.camera.slowmotionvideo",R.drawable.ead7);
-        appList.add(item7);
-
-        AppItem item8=new AppItem("Cricket Live Score","com.cricketfast.liveline.ipl.bettingtips.livescore",R.drawable.ead8);
-        appList.add(item8);
-
-        AppItem item9=new AppItem("Desi Sexy Girls HD Photo","girls.cutegirlspic.love.girlwallpaper.desigirlspic",R.drawable.ead9);
-        appList.add(item9);
-
-        AppItem item10=new AppItem("Cute & sweet Sexy Girl","love.cutegirlspic.girls.cutegirlspic.girlwallpaper",R.drawable.ead10);
-        appList.add(item10);
-
-        AppItem item11=new AppItem("Run or Walk & Earn Money","stepbet.runnur.walkingmoney.cashwalkingin.walk.tracker.pedometer",R.drawable.ead11);
-        appList.add(item11);
-
-        AppItem item12=new AppItem("Watch Video & Earn Money","com.watchvideo.earnspin.scratchmoney.earnmoney",R.drawable.ead12);
-        appList.add(item12);
-
-        AppItem item13=new AppItem("Watch Video & Earn Money","earnsharevideo.giftcard.scratchmoney.spinmoney.earnmoney",R.drawable.ead13);
-        appList.add(item13);
-
-        AppItem item14 =new AppItem("Live Video Call","videoscreencall.videolive.livevideochat.girlsfriendvideocall.chatwithgirls.strangercall",R.drawable.ead14);
-        appList.add(item14);
-
-        AppItem item15 =new AppItem("Live Video Call","strangercall.videoscreencall.livevideochat.chatgirls.girlsfriendvideocall.videolive",R.drawable.ead15);
-        appList.add(item15);
-
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.TrendingAllApps_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.TrendingAllApps_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Shuffled on every onCreate, so order changes on each visit; 15 items in 3 columns make 5
         // rows.
@@ -107,7 +76,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         AppItemAdapter adapter = new AppItemAdapter(appList, this);
         recyclerView.setAdapter(adapter);
 
-        Button button = (Button) findViewById(R.id.btn_skip);
+        Button button = findViewById(R.id.btn_skip);
         button.setOnClickListener(this);
 
     }

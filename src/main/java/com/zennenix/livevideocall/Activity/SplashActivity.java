@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         AdManager.initStartApp(this, AppConfig.startAppId);
-        WP7ProgressBar bar = (WP7ProgressBar) findViewById(R.id.progressBar);
+        WP7ProgressBar bar = findViewById(R.id.progressBar);
         bar.showProgressBar();
         // The app ID must be set before sdkInitialize reads it.
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));

@@ -32,7 +32,7 @@ public class SplashActivity1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AdManager.initStartApp(this, AppConfig.startAppId);
         setContentView(R.layout.activity_splash);
-        WP7ProgressBar bar = (WP7ProgressBar) findViewById(R.id.progressBar);
+        WP7ProgressBar bar = findViewById(R.id.progressBar);
         bar.showProgressBar();
         FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(getApplicationContext());

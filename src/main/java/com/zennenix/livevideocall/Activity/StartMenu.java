@@ -54,9 +54,9 @@ public class StartMenu extends AppCompatActivity {
         // call replaces the state.
         AdManager.initAds(this, "Fail");
 
-        adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-        mainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        squareImage = (ImageView) findViewById(R.id.img_square);
+        adContainer = findViewById(R.id.adViewContainer);
+        mainContainer = findViewById(R.id.MainContainer);
+        squareImage = findViewById(R.id.img_square);
         AdViewHelper.addNativeAd(currentActivity, mainContainer, squareImage);
 
         AdViewHelper.addBannerAd(currentActivity , adContainer);

@@ -57,8 +57,8 @@ public class AppItemAdapter extends RecyclerView.Adapter<AppItemAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.appIcon);
-            title = (TextView) itemView.findViewById(R.id.appTitle);
+            icon = itemView.findViewById(R.id.appIcon);
+            title = itemView.findViewById(R.id.appTitle);
         }
     }
 }
